@@ -197,6 +197,7 @@ public class XiaohuaDetailActivity extends BaseActivity {
 			@Override
 			public void run() {
 				((LoadingView)mProgressView).showRetryBtn(true);
+				retryNextView();
 			}});
 	}
 	@Override

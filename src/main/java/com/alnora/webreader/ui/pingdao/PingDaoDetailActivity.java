@@ -232,6 +232,7 @@ public class PingDaoDetailActivity extends BaseActivity{
 			@Override
 			public void run() {
 				((LoadingView)mProgressView).showRetryBtn(true);
+				retryNextView();
 				
 			}
 		});

@@ -1,0 +1,25 @@
+package com.alnora.webreader.model.bean;
+
+/**
+ * A site tile: its picture and title.
+ */
+public class WapBean {
+	private int imageId;
+	private String title;
+
+	public int getImageId() {
+		return imageId;
+	}
+
+	public void setImageId(int imageId) {
+		this.imageId = imageId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+}
