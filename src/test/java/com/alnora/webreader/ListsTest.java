@@ -112,6 +112,7 @@ public class ListsTest {
 		waitFor(() -> rows(list) == 10);
 		list.performItemClick(list.getChildAt(3), 3, 3);
 		controller.pause().stop();
+		settle();
 		controller.restart().start().resume();
 		settle();
 		assertEquals(10, rows(list));
