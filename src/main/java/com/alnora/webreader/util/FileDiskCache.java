@@ -1,5 +1,6 @@
 package com.alnora.webreader.util;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -71,15 +72,7 @@ public class FileDiskCache implements DiskCache {
 
 	@Override
 	public void store(String key, byte[] data) {
-		OutputStream out = null;
-		try {
-			out = new FileOutputStream(getFile(key));
-			out.write(data);
-		} catch (IOException e) {
-			LogWebReader.e(e.getMessage());
-		} finally {
-			close(out);
-		}
+		store(key, new ByteArrayInputStream(data));
 	}
 
 	@Override
@@ -93,19 +86,14 @@ public class FileDiskCache implements DiskCache {
 				out.write(buf, 0, len);
 		} catch (IOException e) {
 			LogWebReader.e(e.getMessage());
-			close(out);
 			invalidate(key);
 		} finally {
-			close(out);
-		}
-	}
-
-	private static void close(OutputStream out) {
-		try {
-			if (out != null)
-				out.close();
-		} catch (IOException e) {
-			LogWebReader.e(e.getMessage());
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+				LogWebReader.e(e.getMessage());
+			}
 		}
 	}
 }
