@@ -32,8 +32,6 @@ public abstract class BaseRequest implements LoaderManager.LoaderCallbacks<Objec
 	/** The path and query of the request under SERVER. */
 	protected abstract String getPath(Bundle args);
 
-	protected abstract Object parse(JSONObject json) throws JSONException;
-
 	@Override
 	public Loader<Object> onCreateLoader(final int id, final Bundle args) {
 		return new AsyncTaskLoader<Object>(mActivity) {
@@ -72,8 +70,8 @@ public abstract class BaseRequest implements LoaderManager.LoaderCallbacks<Objec
 	public void onLoaderReset(Loader<Object> loader) {
 	}
 
-	/** A page of items: {"pageCount": n, "data": [{title, content, releaseTime, picUrl}]}. */
-	static SuPadBean parsePage(JSONObject json) throws JSONException {
+	/** A page of items, as the list requests get it: {"pageCount": n, "data": [{title, content, releaseTime, picUrl}]}. */
+	protected Object parse(JSONObject json) throws JSONException {
 		JSONArray data = json.getJSONArray("data");
 		ArrayList<XiaoHuaBean> list = new ArrayList<XiaoHuaBean>();
 		for (int i = 0; i < data.length(); i++) {

@@ -4,9 +4,6 @@ import android.os.Bundle;
 
 import com.alnora.webreader.ui.BaseActivity;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * A page of a channel's articles: currentPage, pagecount (the page size) and columnId.
  */
@@ -19,10 +16,5 @@ public class PingDaoListRequest extends BaseRequest {
 	protected String getPath(Bundle args) {
 		return "pingdaolist?columnId=" + args.getString("columnId") + "&currentPage="
 				+ args.getString("currentPage") + "&pagecount=" + args.getString("pagecount");
-	}
-
-	@Override
-	protected Object parse(JSONObject json) throws JSONException {
-		return parsePage(json);
 	}
 }
