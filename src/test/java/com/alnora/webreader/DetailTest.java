@@ -10,6 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -54,14 +55,39 @@ public class DetailTest {
 		return open(articles, PingDaoDetailActivity.class);
 	}
 
-	@Test
-	public void jokeDetailShowsPictureAndShares() throws Exception {
-		server(true);
+	/** The jokes' first page, opened as the joke list opens it, at its first row. */
+	private static XiaohuaDetailActivity jokeDetail() throws Exception {
 		XiaoHuaListActivity jokes = ListsTest.jokes();
 		ListView list = (ListView) jokes.findViewById(R.id.list_xiaohua);
 		waitFor(() -> list.getAdapter().getCount() > 3);
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		XiaohuaDetailActivity detail = open(jokes, XiaohuaDetailActivity.class);
+		return open(jokes, XiaohuaDetailActivity.class);
+	}
+
+	/**
+	 * The page after the first ten fails; retry sends it again and fails again; with the server
+	 * back, swiping to the end once more loads it.
+	 */
+	private static void failedNextPageLoadsAgain(Activity detail) throws Exception {
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
+		server(false);
+		pager.setCurrentItem(9);
+		View retry = detail.findViewById(R.id.retry);
+		waitFor(() -> retry.isShown());
+		retry.performClick();
+		assertFalse(retry.isShown());
+		waitFor(() -> retry.isShown());
+		server(true);
+		pager.setCurrentItem(8);
+		pager.setCurrentItem(9);
+		waitFor(() -> pager.getAdapter().getCount() == 12);
+		assertFalse(retry.isShown());
+	}
+
+	@Test
+	public void jokeDetailShowsPictureAndShares() throws Exception {
+		server(true);
+		XiaohuaDetailActivity detail = jokeDetail();
 		assertEquals("笑话", detail.getSupportActionBar().getTitle());
 		assertTrue(((LinearLayout) detail.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdView);
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
@@ -101,17 +127,10 @@ public class DetailTest {
 	}
 
 	@Test
-	public void failedNextPageRetries() throws Exception {
+	public void failedNextPageLoadsAgain() throws Exception {
 		server(true);
-		PingDaoDetailActivity detail = channelDetail();
-		ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
-		server(false);
-		pager.setCurrentItem(9);
-		View retry = detail.findViewById(R.id.retry);
-		waitFor(() -> retry.isShown());
+		failedNextPageLoadsAgain(jokeDetail());
 		server(true);
-		retry.performClick();
-		waitFor(() -> pager.getAdapter().getCount() == 12);
-		assertFalse(retry.isShown());
+		failedNextPageLoadsAgain(channelDetail());
 	}
 }

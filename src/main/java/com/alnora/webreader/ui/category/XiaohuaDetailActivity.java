@@ -121,7 +121,7 @@ public class XiaohuaDetailActivity extends BaseActivity {
 						bundle.putString("categoryId", mCategoryId);
 						getSupportLoaderManager().restartLoader(2, bundle, new XiaoHuaListRequest(XiaohuaDetailActivity.this));
 						// While this is true, another swipe onto the last page shows the toast
-						// instead of sending a second request. updateUI clears it.
+						// instead of sending a second request. updateUI and handleException clear it.
 						isLoading = true;
 					}
 				}
@@ -198,6 +198,7 @@ public class XiaohuaDetailActivity extends BaseActivity {
 			public void run() {
 				((LoadingView)mProgressView).showRetryBtn(true);
 				retryNextView();
+				isLoading = false;
 			}});
 	}
 	@Override

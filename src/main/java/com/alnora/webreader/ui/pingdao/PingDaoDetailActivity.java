@@ -134,7 +134,7 @@ public class PingDaoDetailActivity extends BaseActivity{
 							bundle.putString("columnId", mCategoryId);
 							getSupportLoaderManager().restartLoader(4, bundle, new PingDaoListRequest(PingDaoDetailActivity.this));
 							// Set after the request so repeated swipes at the end don't start
-							// duplicate loads. updateUI clears it.
+							// duplicate loads. updateUI and handleException clear it.
 							isLoading=true;
 						}
 				}
@@ -233,6 +233,7 @@ public class PingDaoDetailActivity extends BaseActivity{
 			public void run() {
 				((LoadingView)mProgressView).showRetryBtn(true);
 				retryNextView();
+				isLoading = false;
 				
 			}
 		});
