@@ -130,7 +130,6 @@ public class DetailTest {
 	public void failedNextPageLoadsAgain() throws Exception {
 		server(true);
 		failedNextPageLoadsAgain(jokeDetail());
-		server(true);
 		failedNextPageLoadsAgain(channelDetail());
 	}
 }
