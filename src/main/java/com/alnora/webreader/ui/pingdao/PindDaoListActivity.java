@@ -123,7 +123,7 @@ public class PindDaoListActivity extends BaseActivity implements LoadingView.Loa
 				if(mXiaoHuaListAdapter.getmCurrentPage() ==1){//第一页，显示重试按钮
 				   mLoadingView.showRetryBtn(true);
 				   mListView.setVisibility(View.GONE);
-				   Toast.makeText(PindDaoListActivity.this, e.getMessage(), 0).show();
+				   Toast.makeText(PindDaoListActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
 			}else{
 				mLoadingView.setVisibility(View.GONE);
 				mXiaoHuaListAdapter.retryNextView();

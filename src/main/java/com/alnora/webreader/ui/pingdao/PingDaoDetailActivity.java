@@ -125,7 +125,7 @@ public class PingDaoDetailActivity extends BaseActivity{
 					    // exception is page 2 of 1 before any load here, which still fetches,
 					    // since the count may be the default.
 					    if((mCurrentPage > mPageCount && !(mPageCount ==1 && isFristLoad )) || isLoading){
-							Toast.makeText(PingDaoDetailActivity.this, "已经是最后一页了", 0).show();
+							Toast.makeText(PingDaoDetailActivity.this, "已经是最后一页了", Toast.LENGTH_SHORT).show();
 						}else{
 							displayLoadView();
 							Bundle bundle = new Bundle();
@@ -139,7 +139,7 @@ public class PingDaoDetailActivity extends BaseActivity{
 						}
 				}
 				if(mPostion==0){
-					Toast.makeText(PingDaoDetailActivity.this, "已经是第一页了", 0).show();
+					Toast.makeText(PingDaoDetailActivity.this, "已经是第一页了", Toast.LENGTH_SHORT).show();
 				}
 			
 			}

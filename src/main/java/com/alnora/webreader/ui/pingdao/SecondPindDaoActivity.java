@@ -75,7 +75,7 @@ public class SecondPindDaoActivity extends BaseActivity implements LoadingView.L
 			@Override
 			public void run() {
 				mLoadingView.showRetryBtn(true);
-				Toast.makeText(SecondPindDaoActivity.this, e.getMessage(), 0).show();
+				Toast.makeText(SecondPindDaoActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 		
