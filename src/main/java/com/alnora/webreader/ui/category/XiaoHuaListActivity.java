@@ -116,7 +116,7 @@ public class XiaoHuaListActivity extends BaseActivity implements LoadingView.Loa
 			mListView.setVisibility(View.VISIBLE);
 			SuPadBean suPadBean = (SuPadBean) data;
 			if(data != null){
-				List<XiaoHuaBean> xiaoHuaBeanList = (ArrayList<XiaoHuaBean>) suPadBean.getData();
+				List<XiaoHuaBean> xiaoHuaBeanList = suPadBean.getData();
 				// Both lists get the new rows in the same order so that adapter positions and bean
 				// indexes stay aligned.
 				mXiaoHuaBeanList.addAll(xiaoHuaBeanList);

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -139,7 +138,7 @@ public class XiaohuaDetailActivity extends BaseActivity {
 	public void retryNextView() {
 		mProgressView.findViewById(R.id.loading_ind).setVisibility(View.GONE);
 		mProgressView.findViewById(R.id.retry).setVisibility(View.VISIBLE);
-		((Button)mProgressView.findViewById(R.id.retry)).setOnClickListener(new View.OnClickListener(){
+		mProgressView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				mProgressView.setVisibility(View.VISIBLE);
@@ -160,7 +159,7 @@ public class XiaohuaDetailActivity extends BaseActivity {
 		if(data != null){
 			SuPadBean suPadBean = (SuPadBean) data;
 			if(data != null){
-				List<XiaoHuaBean> xiaoHuaBeanList = (ArrayList<XiaoHuaBean>) suPadBean.getData();
+				List<XiaoHuaBean> xiaoHuaBeanList = suPadBean.getData();
 				// New beans and their views are appended in the same order, and the whole viewList
 				// is handed to the adapter again.
 				mXiaoHuaBeanList.addAll(xiaoHuaBeanList);

@@ -146,7 +146,7 @@ public class PindDaoListActivity extends BaseActivity implements LoadingView.Loa
 			if(data != null){
 				// Each page is appended to both the local list and the adapter, keeping their
 				// indexes aligned.
-				List<XiaoHuaBean> bean = (ArrayList<XiaoHuaBean>)_resultBean.getData();
+				List<XiaoHuaBean> bean = _resultBean.getData();
 				mXiaoHuaBeanList.addAll(bean);
 				mLoadingView.setVisibility(View.GONE);
 				mXiaoHuaListAdapter.addAll(bean);

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,7 +83,6 @@ public class PingDaoDetailActivity extends BaseActivity{
 		// Builds one pager view per item up front, so view i always shows item i of
 		// mXiaoHuaBeanList.
 		for (int i = 0; i < count; i++) {
-			getLayoutInflater();
 			View view = LayoutInflater.from(this).inflate(R.layout.viewpager_item_xiaohuadetail, null);
 			TextView mTitle = (TextView) view.findViewById(R.id.title);
 			TextView mContent = (TextView) view.findViewById(R.id.content);
@@ -163,7 +161,7 @@ public class PingDaoDetailActivity extends BaseActivity{
 		
 		mProgressView.findViewById(R.id.loading_ind).setVisibility(View.GONE);
 		mProgressView.findViewById(R.id.retry).setVisibility(View.VISIBLE);
-		((Button)mProgressView.findViewById(R.id.retry)).setOnClickListener(new View.OnClickListener() {
+		mProgressView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -190,13 +188,12 @@ public class PingDaoDetailActivity extends BaseActivity{
 		if(data != null){
 			SuPadBean _resultBean = ((SuPadBean)data);
 			if(data != null){
-				List<XiaoHuaBean> bean = (ArrayList<XiaoHuaBean>)_resultBean.getData();
+				List<XiaoHuaBean> bean = _resultBean.getData();
 				// New items and their views are appended in the same order, so pager index and
 				// list index stay aligned.
 				mXiaoHuaBeanList.addAll(bean);
 				int count  = bean.size();
 				for (int i = 0; i < count; i++) {
-					getLayoutInflater();
 					View view = LayoutInflater.from(this).inflate(R.layout.viewpager_item_xiaohuadetail, null);
 					TextView mTitle = (TextView) view.findViewById(R.id.title);
 					TextView mContent = (TextView) view.findViewById(R.id.content);
