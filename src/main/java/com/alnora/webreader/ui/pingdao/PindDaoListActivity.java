@@ -146,10 +146,10 @@ public class PindDaoListActivity extends BaseActivity implements LoadingView.Loa
 			if(data != null){
 				// Each page is appended to both the local list and the adapter, keeping their
 				// indexes aligned.
-				List<XiaoHuaBean> bean = _resultBean.getData();
-				mXiaoHuaBeanList.addAll(bean);
+				List<XiaoHuaBean> xiaoHuaBeanList = _resultBean.getData();
+				mXiaoHuaBeanList.addAll(xiaoHuaBeanList);
 				mLoadingView.setVisibility(View.GONE);
-				mXiaoHuaListAdapter.addAll(bean);
+				mXiaoHuaListAdapter.addAll(xiaoHuaBeanList);
 				mXiaoHuaListAdapter.notifyDataSetChanged();
 				mXiaoHuaListAdapter.update(_resultBean.getPageCount());
 				LogWebReader.d("ReaderDebugCount", _resultBean.getPageCount()+"");

@@ -188,22 +188,22 @@ public class PingDaoDetailActivity extends BaseActivity{
 		if(data != null){
 			SuPadBean _resultBean = ((SuPadBean)data);
 			if(data != null){
-				List<XiaoHuaBean> bean = _resultBean.getData();
+				List<XiaoHuaBean> xiaoHuaBeanList = _resultBean.getData();
 				// New items and their views are appended in the same order, so pager index and
 				// list index stay aligned.
-				mXiaoHuaBeanList.addAll(bean);
-				int count  = bean.size();
+				mXiaoHuaBeanList.addAll(xiaoHuaBeanList);
+				int count  = xiaoHuaBeanList.size();
 				for (int i = 0; i < count; i++) {
 					View view = LayoutInflater.from(this).inflate(R.layout.viewpager_item_xiaohuadetail, null);
 					TextView mTitle = (TextView) view.findViewById(R.id.title);
 					TextView mContent = (TextView) view.findViewById(R.id.content);
 					TextView mTime = (TextView) view.findViewById(R.id.time);
 					ImageView mImageView = (ImageView) view.findViewById(R.id.imageView);
-					mTitle.setText(bean.get(i).getTitle());
-					mContent.setText(bean.get(i).getContent());
-					mTime.setText(bean.get(i).getReleaseTime());
-					if(!TextUtils.isEmpty(bean.get(i).getPicUrl())){
-						setCacheImage(mImageView, "http://webreader.example/MOA/"+bean.get(i).getPicUrl(), R.drawable.defaultloading);
+					mTitle.setText(xiaoHuaBeanList.get(i).getTitle());
+					mContent.setText(xiaoHuaBeanList.get(i).getContent());
+					mTime.setText(xiaoHuaBeanList.get(i).getReleaseTime());
+					if(!TextUtils.isEmpty(xiaoHuaBeanList.get(i).getPicUrl())){
+						setCacheImage(mImageView, "http://webreader.example/MOA/"+xiaoHuaBeanList.get(i).getPicUrl(), R.drawable.defaultloading);
 					}
 			        viewList.add(view);
 				}
