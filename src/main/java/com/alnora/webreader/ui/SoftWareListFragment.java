@@ -45,8 +45,7 @@ public class SoftWareListFragment extends WebReaderFragment implements LoadingVi
 			protected ArrayList<AdObject> doInBackground(Void... params) {
 				// Runs off the UI thread. A null result is treated below as a failed load and
 				// shows the retry button.
-				ArrayList<AdObject> adObjectList = (ArrayList<AdObject>) DiyManager.getAdList(getActivity());
-				return adObjectList;
+				return (ArrayList<AdObject>) DiyManager.getAdList(getActivity());
 			}
 			@Override
 			protected void onPostExecute(ArrayList<AdObject> adObjectList) {

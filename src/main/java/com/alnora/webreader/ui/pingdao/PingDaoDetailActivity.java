@@ -238,8 +238,7 @@ public class PingDaoDetailActivity extends BaseActivity{
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The item is added with id Menu.NONE, which is what onOptionsItemSelected matches on.
-		MenuItem item = menu.add(Menu.NONE,Menu.NONE,Menu.NONE,"分享");
-		item.setIcon(R.drawable.shared)
+		menu.add(Menu.NONE,Menu.NONE,Menu.NONE,"分享").setIcon(R.drawable.shared)
 		.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
